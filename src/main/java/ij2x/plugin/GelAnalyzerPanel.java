@@ -28,6 +28,7 @@ import java.util.ResourceBundle;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
@@ -110,6 +111,10 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 		// createControlBar returns the same object as panel, so controlBarPanel and panel end up
 		// being one component.
 		controlBarPanel = createControlBar();
+		JFrame frame = new JFrame("Gel Analyzer Bar");
+		frame.add(controlBarPanel);
+		frame.pack();
+		frame.setVisible(true);
 	}
 
 	//---------------------------------------------------------------

@@ -26,6 +26,7 @@ import java.util.ResourceBundle;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
@@ -85,6 +86,10 @@ protected JButton splineButton;
 	public void run(String arg) {
 		ij_2 = IJ.getInstance();
 		controlBarPanel = createControlBar();
+		JFrame frame = new JFrame("Overlay Bar");
+		frame.add(controlBarPanel);
+		frame.pack();
+		frame.setVisible(true);
 		}
 		public JPanel createControlBar() {
 			FlowLayout flayout = new FlowLayout(FlowLayout.LEFT);

@@ -26,6 +26,7 @@ import java.util.ResourceBundle;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
@@ -79,6 +80,10 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
 	public void run(String arg) {
 		ij_2 = IJ.getInstance();
 		controlPanel =	controlButton() ;
+		JFrame frame = new JFrame("Stack Bar");
+		frame.add(controlPanel);
+		frame.pack();
+		frame.setVisible(true);
      }
     public JPanel controlButton() {
        

@@ -25,6 +25,7 @@ import java.util.ResourceBundle;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
@@ -132,6 +133,10 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	public void run(String arg) {
 		ij_2 = IJ.getInstance();
 		controlPanel = controlButton();
+		JFrame frame = new JFrame("Transform Bar");
+		frame.add(controlPanel);
+		frame.pack();
+		frame.setVisible(true);
 	}
 
 	public JPanel controlButton() {
