@@ -1,0 +1,61 @@
+package ij2x.plugin;
+
+import ij.IJ;
+import ij.ImagePlus;
+import ij.Macro;
+import ij.WindowManager;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/** Runs a bar as ImageJ's menu does and uses its buttons as a user would. */
+class Bars {
+
+	/** Runs the panel class as Plugins>ij2x does and returns the plug-in. */
+	static Object run(String className) {
+		return IJ.runPlugIn(className, "");
+	}
+
+	/** The bar's button with this tooltip; fails when the bar does not show one. */
+	static JButton button(JPanel bar, String tooltip) {
+		for (Component c : bar.getComponents())
+			if (tooltip.equals(((JButton)c).getToolTipText()))
+				return (JButton)c;
+		throw new AssertionError("no button \"" + tooltip + "\"");
+	}
+
+	/** A mouse press on the button, then its click. */
+	static void click(JButton button) {
+		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED,
+				System.currentTimeMillis(), 0, 4, 4, 1, false, MouseEvent.BUTTON1));
+		button.doClick(0);
+	}
+
+	/** Shows the image in its window, which makes it ImageJ's current image. */
+	static ImagePlus show(ImagePlus imp) {
+		imp.show();
+		IJ.wait(100);
+		return imp;
+	}
+
+	/** Answers the next dialogs on this thread as a macro would. */
+	static void options(String options) {
+		Thread.currentThread().setName("Run$_test");
+		Macro.setOptions(options);
+	}
+
+	/** Closes every image without asking to save it. */
+	static void closeAll() {
+		Macro.setOptions(null);
+		int[] ids = WindowManager.getIDList();
+		if (ids != null)
+			for (int id : ids) {
+				ImagePlus imp = WindowManager.getImage(id);
+				imp.changes = false;
+				imp.close();
+			}
+	}
+}

@@ -1,0 +1,30 @@
+package ij2x.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ij.ImagePlus;
+import ij.measure.ResultsTable;
+import ij.process.ByteProcessor;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class GelAnalyzerPanelTest {
+
+	@After
+	public void close() {
+		Bars.closeAll();
+	}
+
+	@Test
+	public void measureAddsARow() {
+		GelAnalyzerPanel bar = (GelAnalyzerPanel)Bars.run("ij2x.plugin.GelAnalyzerPanel");
+		assertEquals(19, bar.controlBarPanel.getComponentCount());
+		assertTrue(bar.controlBarPanel.isShowing());
+		Bars.show(new ImagePlus("gel", new ByteProcessor(8, 8)));
+		int rows = ResultsTable.getResultsTable().size();
+		Bars.click(Bars.button(bar.controlBarPanel, "Measure"));
+		assertEquals(rows + 1, ResultsTable.getResultsTable().size());
+	}
+}

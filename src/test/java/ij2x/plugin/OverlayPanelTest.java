@@ -1,0 +1,31 @@
+package ij2x.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ij.ImagePlus;
+import ij.gui.Roi;
+import ij.process.ByteProcessor;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class OverlayPanelTest {
+
+	@After
+	public void close() {
+		Bars.closeAll();
+	}
+
+	@Test
+	public void addOverlayAddsTheSelection() {
+		OverlayPanel bar = (OverlayPanel)Bars.run("ij2x.plugin.OverlayPanel");
+		assertEquals(16, bar.controlBarPanel.getComponentCount());
+		assertTrue(bar.controlBarPanel.isShowing());
+		ImagePlus imp = Bars.show(new ImagePlus("overlay", new ByteProcessor(8, 8)));
+		imp.setRoi(new Roi(1, 1, 3, 3));
+		Bars.click(Bars.button(bar.controlBarPanel, "Add Overlay"));
+		assertEquals(1, imp.getOverlay().size());
+		assertEquals(3, imp.getOverlay().get(0).getBounds().width);
+	}
+}
