@@ -3,13 +3,30 @@ package ij2x.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ij.IJ;
 import ij.ImagePlus;
+import ij.WindowManager;
+import ij.io.OpenDialog;
 import ij.process.ByteProcessor;
 
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class TransformPanelTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@After
 	public void close() {
@@ -27,5 +44,28 @@ public class TransformPanelTest {
 		Bars.click(Bars.button(bar.controlPanel, "Flip Vertical"));
 		assertEquals(200, imp.getProcessor().get(1, 3));
 		assertEquals(0, imp.getProcessor().get(1, 0));
+	}
+
+	@Test
+	public void openArbitraryOpensTheDoubleClickedImage() throws Exception {
+		File dir = folder.getRoot();
+		IJ.saveAsTiff(new ImagePlus("a", new ByteProcessor(4, 4)), new File(dir, "a.tif").getPath());
+		IJ.saveAsTiff(new ImagePlus("b", new ByteProcessor(6, 6)), new File(dir, "b.tif").getPath());
+		new File(dir, "sub").mkdir();
+		OpenDialog.setDefaultDirectory(dir.getPath());
+		TransformPanel bar = (TransformPanel)Bars.run("ij2x.plugin.TransformPanel");
+		Bars.click(Bars.button(bar.controlPanel, "Open Arbitrary"));
+		JTree tree = null;
+		for (Frame f : Frame.getFrames())
+			if (f.isShowing() && "Open Arbitrary".equals(f.getTitle()))
+				tree = (JTree)((JScrollPane)((JFrame)f).getContentPane().getComponent(0)).getViewport().getView();
+		assertEquals(4, tree.getRowCount());
+		assertEquals("b.tif", tree.getPathForRow(2).getLastPathComponent().toString());
+		assertEquals("sub", tree.getPathForRow(3).getLastPathComponent().toString());
+		Rectangle row = tree.getRowBounds(2);
+		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+				row.x + 2, row.y + 2, 2, false, MouseEvent.BUTTON1));
+		assertEquals("b.tif", WindowManager.getCurrentImage().getTitle());
+		assertEquals(6, WindowManager.getCurrentImage().getWidth());
 	}
 }
