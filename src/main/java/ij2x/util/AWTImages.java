@@ -247,9 +247,9 @@ public class AWTImages {
     
     public static BufferedImage[][] splitAll(Image image, int arraycount, int count, boolean isHorizontal) {
         BufferedImage src = toBufferedImage(image);
-        // The source is always cut into 20 horizontal strips, whatever arraycount and isHorizontal
-        // are. Row i of the result comes from strip i, so arraycount must not exceed 20.
-        BufferedImage[] ssrc = split(src,20,true);
+        // The source is cut into arraycount strips side by side, whatever isHorizontal is. Row i
+        // of the result comes from strip i.
+        BufferedImage[] ssrc = split(src,arraycount,true);
         BufferedImage[][] parts = new BufferedImage[arraycount][count];        
         for (int i = 0; i < arraycount; i++) {
             for (int j = 0; j < count; j++) {
@@ -412,11 +412,12 @@ public class AWTImages {
         
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
         
-        // The same offset is used for both x and y, so the result is centred only when the image
-        // is square.
+        // x is centred from the width and y from the height, so a picture that is not square is
+        // centred too.
         int loc = (SIZE - image.getWidth(null)) / 2;
+        int yloc = (SIZE - image.getHeight(null)) / 2;
         
-        g2d.drawImage(image,loc,loc,null);
+        g2d.drawImage(image,loc,yloc,null);
         
         g2d.setColor(osColor.darker());
         RoundRectangle2D.Double rrect2D = new RoundRectangle2D.Double(0,0,SIZE-1,SIZE-1,6,6);
