@@ -321,7 +321,7 @@ else if (action == splineButton)  {
       			    IJ.doCommand("Labels...");
 			 }
 				    else if (action == fillButton)  {
-      			    IJ.runPlugIn("ij.plugin.OverlayCommands","fill");
+      			    IJ.runPlugIn("ij.plugin.filter.Filler","fill");
 			 }
         else if (action == undoButton) {
                     IJ.doCommand("Undo");        	       

@@ -185,7 +185,7 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
         }
         
         void insertSlices() throws Exception {
-                IJ.runPlugIn("ij2x.plugin.StackInserter",""); 
+                IJ.runPlugIn("ij.plugin.StackInserter",""); 
         }
           void buildStack() throws Exception {
                 IJ.runPlugIn("ij.plugin.ImagesToStack",""); 
@@ -194,15 +194,15 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
                 IJ.runPlugIn("ij.plugin.StackEditor","toimages"); 
         }
             void addStack() throws Exception {
-                IJ.runPlugIn("ij2x.plugin.Concatenator",""); 
+                IJ.runPlugIn("ij.plugin.Concatenator",""); 
         }
 
 	    void reversStack() throws Exception {
-                IJ.runPlugIn("ij2x.plugin.StackReverser",""); 
+                IJ.runPlugIn("ij.plugin.StackReverser",""); 
         }
 
 		 void makeStack() throws Exception {
-                IJ.runPlugIn("ij2x.plugin.StackMaker",""); 
+                IJ.runPlugIn("ij.plugin.StackMaker",""); 
         }
 
 			 void make3D() throws Exception {

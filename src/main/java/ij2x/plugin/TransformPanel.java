@@ -333,7 +333,7 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 			if(action == infoButton)
 				IJ.doCommand("Show Info...");
 			else if (action == rotRoiButton)
-				IJ.runPlugIn("ij2x.plugin.RoiRotator","");
+				IJ.runPlugIn("ij.plugin.RoiRotator","");
 			else if (action == rotLeftButton)
 				IJ.runPlugIn("ij.plugin.filter.Transformer","left");
 			else if (action == rotRightButton)
@@ -343,11 +343,11 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 			else if (action == nonselectButton)
 				IJ.runPlugIn("ij.plugin.Selection", "none");
 			else if (action == rotButton)
-				IJ.runPlugIn("ij2x.plugin.RotateAll", "");
+				IJ.runPlugIn("ij.plugin.filter.Rotator", "");
 			else if (action == scaleButton)
-				IJ.runPlugIn("ij2x.plugin.filter.ScaleAll", "");
+				IJ.runPlugIn("ij.plugin.Scaler", "");
 			else if(action == transButton)
-				IJ.runPlugIn("ij2x.plugin.Translator", "");
+				IJ.runPlugIn("ij.plugin.filter.Translator", "");
 			else if(action == flipHorizontalButton)
 				IJ.runPlugIn("ij.plugin.filter.Transformer", "fliph");
 			else if(action == flipVerticalButton)
