@@ -1,6 +1,7 @@
 package ij2x.plugin;
 
 import ij.IJ;
+import ij.ImageJ;
 import ij.ImagePlus;
 import ij.Macro;
 import ij.WindowManager;
@@ -14,8 +15,10 @@ import javax.swing.JPanel;
 /** Runs a bar as ImageJ's menu does and uses its buttons as a user would. */
 class Bars {
 
-	/** Runs the panel class as Plugins>ij2x does and returns the plug-in. */
+	/** Runs the panel class as Plugins>ij2x does, in a running ImageJ, and returns the plug-in. */
 	static Object run(String className) {
+		if (IJ.getInstance() == null)
+			new ImageJ(ImageJ.NO_SHOW);
 		return IJ.runPlugIn(className, "");
 	}
 

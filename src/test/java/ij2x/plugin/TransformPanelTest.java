@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import ij.IJ;
 import ij.ImagePlus;
 import ij.WindowManager;
+import ij.gui.Roi;
 import ij.io.OpenDialog;
 import ij.process.ByteProcessor;
 
@@ -67,5 +68,52 @@ public class TransformPanelTest {
 				row.x + 2, row.y + 2, 2, false, MouseEvent.BUTTON1));
 		assertEquals("b.tif", WindowManager.getCurrentImage().getTitle());
 		assertEquals(6, WindowManager.getCurrentImage().getWidth());
+	}
+
+	private static ImagePlus click(String tooltip, String options, ImagePlus imp) {
+		TransformPanel bar = (TransformPanel)Bars.run("ij2x.plugin.TransformPanel");
+		Bars.show(imp);
+		Bars.options(options);
+		Bars.click(Bars.button(bar.controlPanel, tooltip));
+		return imp;
+	}
+
+	/** An 8 x 8 image, black but for the pixel at 1,0. */
+	private static ImagePlus dot() {
+		ByteProcessor ip = new ByteProcessor(8, 8);
+		ip.set(1, 0, 200);
+		return new ImagePlus("dot", ip);
+	}
+
+	@Test
+	public void rotateArbitrarilyTurnsTheImage() {
+		ImagePlus imp = click("Rotate Arbitrarily", "angle=90 grid=0 interpolation=None", dot());
+		assertEquals(0, imp.getProcessor().get(1, 0));
+		assertEquals(200, imp.getProcessor().get(7, 1));
+	}
+
+	@Test
+	public void scaleMakesAScaledImage() {
+		click("Scale", "x=2 y=2 width=16 height=16 interpolation=None create title=scaled", dot());
+		ImagePlus scaled = WindowManager.getImage("scaled");
+		assertEquals(16, scaled.getWidth());
+		assertEquals(200, scaled.getProcessor().get(3, 1));
+	}
+
+	@Test
+	public void translateMovesTheImage() {
+		ImagePlus imp = click("Translate", "x=2 y=3 interpolation=None", dot());
+		assertEquals(200, imp.getProcessor().get(3, 3));
+		assertEquals(0, imp.getProcessor().get(1, 0));
+	}
+
+	@Test
+	public void rotateRoiTurnsTheSelection() {
+		ImagePlus imp = dot();
+		imp.setRoi(new Roi(1, 3, 6, 2));
+		click("Rotate ROI", "angle=90", imp);
+		Rectangle bounds = imp.getRoi().getBounds();
+		assertEquals(2, bounds.width);
+		assertEquals(6, bounds.height);
 	}
 }
