@@ -1,5 +1,8 @@
 package ij2x.plugin;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import ij.IJ;
 import ij.ImageJ;
 import ij.ImagePlus;
@@ -20,6 +23,12 @@ class Bars {
 		if (IJ.getInstance() == null)
 			new ImageJ(ImageJ.NO_SHOW);
 		return IJ.runPlugIn(className, "");
+	}
+
+	/** Asserts that the bar is on screen with this many buttons. */
+	static void assertShown(JPanel bar, int buttons) {
+		assertEquals(buttons, bar.getComponentCount());
+		assertTrue(bar.isShowing());
 	}
 
 	/** The bar's button with this tooltip; fails when the bar does not show one. */

@@ -1,7 +1,6 @@
 package ij2x.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import ij.ImagePlus;
 import ij.measure.ResultsTable;
@@ -20,8 +19,7 @@ public class GelAnalyzerPanelTest {
 	@Test
 	public void measureAddsARow() {
 		GelAnalyzerPanel bar = (GelAnalyzerPanel)Bars.run("ij2x.plugin.GelAnalyzerPanel");
-		assertEquals(19, bar.controlBarPanel.getComponentCount());
-		assertTrue(bar.controlBarPanel.isShowing());
+		Bars.assertShown(bar.controlBarPanel, 19);
 		Bars.show(new ImagePlus("gel", new ByteProcessor(8, 8)));
 		int rows = ResultsTable.getResultsTable().size();
 		Bars.click(Bars.button(bar.controlBarPanel, "Measure"));

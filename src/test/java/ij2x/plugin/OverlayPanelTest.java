@@ -1,7 +1,6 @@
 package ij2x.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import ij.ImagePlus;
 import ij.gui.Roi;
@@ -23,8 +22,7 @@ public class OverlayPanelTest {
 	@Test
 	public void addOverlayAddsTheSelection() {
 		OverlayPanel bar = (OverlayPanel)Bars.run("ij2x.plugin.OverlayPanel");
-		assertEquals(16, bar.controlBarPanel.getComponentCount());
-		assertTrue(bar.controlBarPanel.isShowing());
+		Bars.assertShown(bar.controlBarPanel, 16);
 		ImagePlus imp = Bars.show(new ImagePlus("overlay", new ByteProcessor(8, 8)));
 		imp.setRoi(new Roi(1, 1, 3, 3));
 		Bars.click(Bars.button(bar.controlBarPanel, "Add Overlay"));

@@ -1,7 +1,6 @@
 package ij2x.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import ij.ImagePlus;
 import ij.ImageStack;
@@ -21,8 +20,7 @@ public class StackControlPanelTest {
 	@Test
 	public void addSliceAddsASlice() {
 		StackControlPanel bar = (StackControlPanel)Bars.run("ij2x.plugin.StackControlPanel");
-		assertEquals(11, bar.controlPanel.getComponentCount());
-		assertTrue(bar.controlPanel.isShowing());
+		Bars.assertShown(bar.controlPanel, 11);
 		ImagePlus imp = Bars.show(new ImagePlus("stack", new ByteProcessor(4, 4)));
 		Bars.click(Bars.button(bar.controlPanel, "Add Slice"));
 		assertEquals(2, imp.getStackSize());

@@ -1,7 +1,6 @@
 package ij2x.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import ij.IJ;
 import ij.ImagePlus;
@@ -37,8 +36,7 @@ public class TransformPanelTest {
 	@Test
 	public void flipVerticalFlipsTheImage() {
 		TransformPanel bar = (TransformPanel)Bars.run("ij2x.plugin.TransformPanel");
-		assertEquals(15, bar.controlPanel.getComponentCount());
-		assertTrue(bar.controlPanel.isShowing());
+		Bars.assertShown(bar.controlPanel, 15);
 		ByteProcessor ip = new ByteProcessor(4, 4);
 		ip.set(1, 0, 200);
 		ImagePlus imp = Bars.show(new ImagePlus("flip", ip));
