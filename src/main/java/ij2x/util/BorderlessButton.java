@@ -13,8 +13,8 @@ import javax.swing.JButton;
 public class BorderlessButton {
     
     /**
-     * These listeners are static and shared between calls. A listener kept from an earlier call is
-     * attached again when a later objectListener does not implement that interface.
+     * These listeners are static and shared between calls. Each call clears them first, so a
+     * listener kept from an earlier call is never attached to a later button.
      */
     private static ActionListener actionPerformed = null;
     private static MouseListener mouseListener = null;
@@ -36,6 +36,9 @@ public class BorderlessButton {
     }    
 
     public static JButton createButton(Object objectListener, JButton action, String tooltip, Image[] image) {
+        actionPerformed = null;
+        mouseListener = null;
+        mouseMotionListener = null;
         if ( objectListener instanceof ActionListener)
             actionPerformed = (ActionListener)objectListener;
         if ( objectListener instanceof MouseListener)

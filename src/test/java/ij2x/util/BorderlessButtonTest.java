@@ -1,13 +1,16 @@
 package ij2x.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -36,5 +39,14 @@ public class BorderlessButtonTest {
 		assertSame(images[0], ((ImageIcon)button.getIcon()).getImage());
 		assertSame(images[1], ((ImageIcon)button.getRolloverIcon()).getImage());
 		assertSame(images[2], ((ImageIcon)button.getPressedIcon()).getImage());
+	}
+
+	@Test
+	public void aLaterButtonGetsNoListenerOfAnEarlierCall() {
+		MouseAdapter mouse = new MouseAdapter() {};
+		BorderlessButton.createButton(mouse, null, "first", null);
+		JButton second = BorderlessButton.createButton(new Object(), null, "second", null);
+		assertFalse(Arrays.asList(second.getMouseListeners()).contains(mouse));
+		assertFalse(Arrays.asList(second.getMouseMotionListeners()).contains(mouse));
 	}
 }
