@@ -61,7 +61,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 	protected JButton calibrationbarButton;
 	protected JButton removeoverlayButton;
    
-        // button last pressed; read by actionPerformed
+        // button last pressed or activated; set and read by actionPerformed
         private JButton action;
         private BevelBorder bevelBorder;
         /**
@@ -312,8 +312,8 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 	public void actionPerformed(ActionEvent e){
             	
 		try{                        
-			// Dispatch uses the button stored by the last mousePressed, not e.getSource(), so the
-			// command run is whichever button was last pressed with the mouse.
+			// Dispatch uses the button that fired the event, clicked or activated from the keyboard.
+			action = (JButton)e.getSource();
 			if(action == infoButton){
 				IJ.doCommand("Show Info...");
 			}

@@ -164,9 +164,8 @@ protected JButton splineButton;
 		return panel;
 	}
 	 public void mousePressed(MouseEvent e) {
-	        // Records the pressed button for actionPerformed(), which dispatches on this field
-	        // rather than on the event source. The cast requires that this listener is registered
-	        // only on JButtons.
+	        // Records the pressed button; actionPerformed() sets this field again from the event
+	        // source. The cast requires that this listener is registered only on JButtons.
 	        action = (JButton) e.getSource();
 
          int x = e.getX();
@@ -265,12 +264,13 @@ protected JButton splineButton;
 				}
 	    }
 	   /**
-	    * Runs the command for the button last recorded by mousePressed(). If no button has been
-	    * pressed, action is null and no branch matches.
+	    * Runs the command for the button that fired the event, clicked or activated from the
+	    * keyboard.
 	    */
 	   public void actionPerformed(ActionEvent  e) {
 	// Any exception from a command is caught and dropped here without output.
 	try{  
+			 action = (JButton) e.getSource();
 			 if (action == infoButton)  {
       		          IJ.doCommand("Show Info...");			
 			 }

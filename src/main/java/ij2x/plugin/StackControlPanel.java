@@ -213,8 +213,8 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
                 IJ.runPlugIn("ij.plugin.MontageMaker",""); 
         }
     public void mousePressed(MouseEvent e) {
-        // Stores the source button for actionPerformed(). Both press and release overwrite it, so
-        // the last mouse event on a button decides what runs.
+        // Stores the source button. Press, release and actionPerformed() all overwrite it, and
+        // actionPerformed() runs the button that fired its event.
         action = (JButton) e.getSource();
          int x = e.getX();
          float rate =0f;
@@ -304,11 +304,12 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
     }
 
     /**
-     * Dispatches on the recorded action field, not e.getSource(). If no press or release has been
-     * seen, action is null and nothing runs.
+     * Dispatches on e.getSource(), stored in the action field, so a button activated from the
+     * keyboard runs its own command.
      */
     public void actionPerformed(ActionEvent  e) {
     	 try{
+	            action = (JButton) e.getSource();
 	            if (action == addSliceButton) {  		
 	                   insertSlice();
 	                   

@@ -247,8 +247,8 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	}
 
 	/**
-	 * Records the source button for actionPerformed. The cast requires this listener to be
-	 * attached only to JButtons.
+	 * Records the source button; actionPerformed sets it again from its event. The cast requires
+	 * this listener to be attached only to JButtons.
 	 */
 	public void mousePressed(MouseEvent e) {
 		action = (JButton) e.getSource();
@@ -325,11 +325,12 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	}
 
 	/**
-	 * Dispatches on the button last stored by mousePressed, not on e.getSource(), so a button
-	 * triggered without a mouse press runs whatever button was pressed before it.
+	 * Dispatches on e.getSource(), so a button triggered without a mouse press runs its own
+	 * command.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		try {
+			action = (JButton) e.getSource();
 			if(action == infoButton)
 				IJ.doCommand("Show Info...");
 			else if (action == rotRoiButton)

@@ -10,6 +10,7 @@ import ij.Macro;
 import ij.WindowManager;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
@@ -44,6 +45,13 @@ class Bars {
 		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED,
 				System.currentTimeMillis(), 0, 4, 4, 1, false, MouseEvent.BUTTON1));
 		button.doClick(0);
+	}
+
+	/** Activates the button as its space key does, with no mouse press. */
+	static void key(JButton button) {
+		ActionEvent e = new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "");
+		button.getActionMap().get("pressed").actionPerformed(e);
+		button.getActionMap().get("released").actionPerformed(e);
 	}
 
 	/** Shows the image in its window, which makes it ImageJ's current image. */

@@ -25,4 +25,13 @@ public class GelAnalyzerPanelTest {
 		Bars.click(Bars.button(bar.controlBarPanel, "Measure"));
 		assertEquals(rows + 1, ResultsTable.getResultsTable().size());
 	}
+
+	@Test
+	public void measureRunsFromTheKeyboard() {
+		GelAnalyzerPanel bar = (GelAnalyzerPanel)Bars.run("ij2x.plugin.GelAnalyzerPanel");
+		Bars.show(new ImagePlus("gel", new ByteProcessor(8, 8)));
+		int rows = ResultsTable.getResultsTable().size();
+		Bars.key(Bars.button(bar.controlBarPanel, "Measure"));
+		assertEquals(rows + 1, ResultsTable.getResultsTable().size());
+	}
 }
