@@ -87,15 +87,15 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
         //Get the toolbar icon names from resources
 	private static ResourceBundle resources ;
          static{
-            // The bundle is loaded once, when the class loads. If it is missing, System.exit ends
-            // the whole JVM, closing ImageJ with it.
+            // The bundle is loaded once, when the class loads. If it is missing, loading the class
+            // fails, so this plug-in fails alone and ImageJ stays open.
             try {
 		String path = "ij2x.plugin.resources.GelAnalyzer";
 		resources = ResourceBundle.getBundle(path, Locale.getDefault());
               }
               catch (MissingResourceException mre) {
 		System.err.println("resources/GelAnalyzer.properties not found");
-		System.exit(1);
+		throw mre;
               }
           }
 

@@ -71,9 +71,9 @@ protected JButton splineButton;
 			resources = ResourceBundle.getBundle("ij2x.plugin.resources.OverlayBar", Locale.getDefault());
 		} catch (MissingResourceException mre) {
 			System.err.println("resources/OverlayBar.properties not found");
-			// A missing bundle ends the whole JVM, not just this plugin, because the icon list
-			// cannot be read without it.
-			System.exit(1);
+			// The icon list cannot be read without the bundle, so a missing one fails the loading
+			// of this plugin's class, not the whole JVM.
+			throw mre;
 		}
 	}
 	  /**

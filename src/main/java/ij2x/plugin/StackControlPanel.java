@@ -53,7 +53,7 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
    public JButton draggedButton, closeButton, undecoratedButton,action, tobeginnButton, revButton, stopButton, fwdButton,toendButton, addSliceButton, removeSliceButton, addStackButton,makeStackButton, insertSlicesButton,removeSlicesButton, buildStackButton,splitStackButton,stackButton,spliterButton,reversButton,to3dButton,montageButton;
     
     /**
-     * Filled once per class by the static block. If the bundle is missing, the JVM exits.
+     * Filled once per class by the static block. If the bundle is missing, the class fails to load.
      */
     private static  ResourceBundle resources;
 	static {
@@ -61,7 +61,7 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
 			resources = ResourceBundle.getBundle("ij2x.plugin.resources.StackBar", Locale.getDefault());
 		} catch (MissingResourceException mre) {
 			System.err.println("resources/StackBar.properties not found");
-			System.exit(1);
+			throw mre;
 		}
 	}
     /**

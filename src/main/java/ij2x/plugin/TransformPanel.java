@@ -118,7 +118,7 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 							.getDefault());
 		} catch (MissingResourceException mre) {
 			System.err.println("resources/TransformBar.properties not found");
-			System.exit(1);
+			throw mre;
 		}
 	}
 

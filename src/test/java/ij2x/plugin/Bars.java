@@ -2,6 +2,7 @@ package ij2x.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import ij.IJ;
 import ij.ImageJ;
@@ -12,6 +13,9 @@ import ij.WindowManager;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.MissingResourceException;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -52,6 +56,27 @@ class Bars {
 		ActionEvent e = new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "");
 		button.getActionMap().get("pressed").actionPerformed(e);
 		button.getActionMap().get("released").actionPerformed(e);
+	}
+
+	/**
+	 * Loads the bar's class anew where no resource bundle is found, and asserts that the load
+	 * fails with the bundle's exception rather than ending the JVM.
+	 */
+	static void assertFailsAloneWithoutItsBundle(Class<?> bar) throws Exception {
+		URL[] classPath = { bar.getProtectionDomain().getCodeSource().getLocation(),
+				IJ.class.getProtectionDomain().getCodeSource().getLocation() };
+		ClassLoader noBundles = new URLClassLoader(classPath, ClassLoader.getPlatformClassLoader()) {
+			@Override
+			public URL getResource(String name) {
+				return name.endsWith(".properties") ? null : super.getResource(name);
+			}
+		};
+		try {
+			Class.forName(bar.getName(), true, noBundles);
+			fail(bar.getName() + " loaded without its bundle");
+		} catch (ExceptionInInitializerError e) {
+			assertTrue(e.getCause() instanceof MissingResourceException);
+		}
 	}
 
 	/** Shows the image in its window, which makes it ImageJ's current image. */

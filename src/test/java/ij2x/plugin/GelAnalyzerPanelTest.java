@@ -34,4 +34,9 @@ public class GelAnalyzerPanelTest {
 		Bars.key(Bars.button(bar.controlBarPanel, "Measure"));
 		assertEquals(rows + 1, ResultsTable.getResultsTable().size());
 	}
+
+	@Test
+	public void aMissingBundleFailsTheBarAlone() throws Exception {
+		Bars.assertFailsAloneWithoutItsBundle(GelAnalyzerPanel.class);
+	}
 }

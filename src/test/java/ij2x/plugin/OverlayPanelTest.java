@@ -41,4 +41,9 @@ public class OverlayPanelTest {
 		assertEquals(255, imp.getProcessor().get(3, 3));
 		assertEquals(0, imp.getProcessor().get(1, 1));
 	}
+
+	@Test
+	public void aMissingBundleFailsTheBarAlone() throws Exception {
+		Bars.assertFailsAloneWithoutItsBundle(OverlayPanel.class);
+	}
 }
