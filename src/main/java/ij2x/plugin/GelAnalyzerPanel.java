@@ -378,6 +378,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 
 		}
 		catch(Exception e1){
+			IJ.handleException(e1);
 		}
 
 	}

@@ -268,7 +268,7 @@ protected JButton splineButton;
 	    * keyboard.
 	    */
 	   public void actionPerformed(ActionEvent  e) {
-	// Any exception from a command is caught and dropped here without output.
+	// Any exception from a command is caught here and shown by ImageJ's exception handler.
 	try{  
 			 action = (JButton) e.getSource();
 			 if (action == infoButton)  {
@@ -329,7 +329,7 @@ else if (action == splineButton)  {
               else if (action == ROIMButton) {
                     IJ.doCommand("ROI Manager...");        	       
              }         
-       }catch(Exception ex){}              
+       }catch(Exception ex){IJ.handleException(ex);}              
 	}
 
    }
