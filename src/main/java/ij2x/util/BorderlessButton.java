@@ -16,7 +16,7 @@ public class BorderlessButton {
      * These listeners are static and shared between calls. Each call clears them first, so a
      * listener kept from an earlier call is never attached to a later button.
      */
-    private static ActionListener actionPerformed = null;
+    private static ActionListener actionListener = null;
     private static MouseListener mouseListener = null;
     private static MouseMotionListener mouseMotionListener = null;
 
@@ -36,18 +36,18 @@ public class BorderlessButton {
     }    
 
     public static JButton createButton(Object objectListener, JButton action, String tooltip, Image[] image) {
-        actionPerformed = null;
+        actionListener = null;
         mouseListener = null;
         mouseMotionListener = null;
         if ( objectListener instanceof ActionListener)
-            actionPerformed = (ActionListener)objectListener;
+            actionListener = (ActionListener)objectListener;
         if ( objectListener instanceof MouseListener)
             mouseListener = (MouseListener)objectListener;
         if ( objectListener instanceof MouseMotionListener)
             mouseMotionListener = (MouseMotionListener)objectListener;
         action = new JButton();
         action.setToolTipText(tooltip);
-        action.addActionListener(actionPerformed);
+        action.addActionListener(actionListener);
         action.addMouseListener(mouseListener);
         action.addMouseMotionListener(mouseMotionListener);
         setBorderlessButton(action);        
