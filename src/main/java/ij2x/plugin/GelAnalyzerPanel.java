@@ -38,7 +38,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 	
 
 	protected ImagePlus imp;
-	protected ImageJ ij_2;
+	protected ImageJ ij;
         public JButton infoButton;
         protected JButton labelPeakeButton;
 	protected JButton optionButton;
@@ -106,8 +106,8 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 	//### builds the control bar when the plugin is run
 	@Override
 	public void run(String arg) {
-		// IJ.getInstance() returns null when no ImageJ main window is open, so ij_2 may be null.
-		ij_2 = IJ.getInstance();       
+		// IJ.getInstance() returns null when no ImageJ main window is open, so ij may be null.
+		ij = IJ.getInstance();       
 		// createControlBar returns the same object as panel, so controlBarPanel and panel end up
 		// being one component.
 		controlBarPanel = createControlBar();

@@ -37,7 +37,7 @@ import javax.swing.border.Border;
  */
 public class OverlayPanel extends JPanel implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 	protected ImagePlus imp;
-	protected ImageJ ij_2;
+	protected ImageJ ij;
 public   JButton infoButton;
 protected   JButton addOverlayButton;
 protected JButton removeOverlayButton;
@@ -84,7 +84,7 @@ protected JButton splineButton;
 	  private Roi roi;
 	/**Runs the plugin*/
 	public void run(String arg) {
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 		controlBarPanel = createControlBar();
 		JFrame frame = new JFrame("Overlay Bar");
 		frame.add(controlBarPanel);

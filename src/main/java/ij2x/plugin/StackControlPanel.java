@@ -45,7 +45,7 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
    public static final int DOUBLE_CLICK_THRESHOLD = 50;
    private boolean pressed;
    public JPanel buttons;
-   protected ImageJ ij_2;
+   protected ImageJ ij;
    private ImagePlus imp;
    private ImageStack stack;
    
@@ -72,13 +72,13 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
     public StackControlPanel () {
 
 
-        ij_2 = IJ.getInstance();
+        ij = IJ.getInstance();
 
 
     }
 
 	public void run(String arg) {
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 		controlPanel =	controlButton() ;
 		JFrame frame = new JFrame("Stack Bar");
 		frame.add(controlPanel);

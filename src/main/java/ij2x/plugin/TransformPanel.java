@@ -56,7 +56,7 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 
 	public JPanel buttons;
 
-	protected ImageJ ij_2;
+	protected ImageJ ij;
 
 	private JButton action;
 
@@ -123,7 +123,7 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	}
 
 	public TransformPanel() {
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	 * non-null but empty.
 	 */
 	public void run(String arg) {
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 		controlPanel = controlButton();
 		JFrame frame = new JFrame("Transform Bar");
 		frame.add(controlPanel);
