@@ -55,7 +55,7 @@ protected JButton forwardPlayButton;
 protected JButton backwardPlayButton;
 protected JButton splineButton;
     private JButton action;
-    private BevelBorder bb;
+    private BevelBorder bevelBorder;
     private Border lightGrayBorder = BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.lightGray);
     private static int current;
 	    private long mouseDownTime;

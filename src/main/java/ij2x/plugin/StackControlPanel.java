@@ -37,7 +37,7 @@ import javax.swing.border.Border;
  */
 public class StackControlPanel extends JPanel implements PlugIn, MouseListener, MouseMotionListener, ActionListener{
 
-   private BevelBorder bb;
+   private BevelBorder bevelBorder;
    private Border lightGrayBorder = BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.lightGray);
    private long mouseDownTime;
    public boolean startStop = true;

@@ -35,7 +35,7 @@ import javax.swing.border.Border;
  */
 public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 		MouseMotionListener, ActionListener {
-	private BevelBorder bb;
+	private BevelBorder bevelBorder;
 
 	/**
 	 * Highlight and shadow are both light gray, so the raised bevel shows no light and dark
