@@ -51,7 +51,6 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
 	protected JButton selectNextLaneButton;
 	protected JButton setRoiButton;
 	protected JButton undoButton;
-	protected JButton splineButton;
 	protected JButton bgsubtractorButton;
 	protected JButton scalebarButton;
 	protected JButton measureButton;
@@ -154,7 +153,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
         resetButton  = BorderlessButton.createButton(this, resetButton, "Reset Profile", icons[index++]);
         selectFirstLaneButton  = BorderlessButton.createButton(this, selectFirstLaneButton, "Select First Lane", icons[index++]);
         selectNextLaneButton  = BorderlessButton.createButton(this, selectNextLaneButton, "Select Next Lane", icons[index++]);
-        splineButton  = BorderlessButton.createButton(this, splineButton, "Set ROI", icons[index++]);
+        setRoiButton  = BorderlessButton.createButton(this, setRoiButton, "Set ROI", icons[index++]);
         removeoverlayButton  = BorderlessButton.createButton(this, removeoverlayButton, "Remove Overlay", icons[index++]);
         undoButton  = BorderlessButton.createButton(this, undoButton, "Undo Action", icons[index++]);
         measureButton  = BorderlessButton.createButton(this, measureButton, "Measure", icons[index++]);
@@ -175,7 +174,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
         panel.add(measureOptionButton);
         panel.add(measureSummarizeButton);
         panel.add(measureClearButton);
-        panel.add(splineButton);
+        panel.add(setRoiButton);
         panel.add(selectFirstLaneButton);
         panel.add(selectNextLaneButton);
         panel.add(plotLaneButton);
@@ -303,7 +302,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
                else if (action == undoButton){
                     IJ.showStatus("Undo");
                }
-               else if (action == splineButton){
+               else if (action == setRoiButton){
                     IJ.showStatus("Set ROI");
                }
 	}
@@ -370,9 +369,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
                         else if(action == undoButton){
 				IJ.doCommand("Undo");
 			}
-                        else if(action == splineButton){
-				// The button labelled "Set ROI" opens SpecifyROI, even though its field is named
-				// splineButton.
+                        else if(action == setRoiButton){
 				IJ.runPlugIn("ij.plugin.SpecifyROI", "");
 			}
 
