@@ -213,7 +213,6 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
             // The cast assumes this listener is only registered on JButtons. Any other source
             // throws ClassCastException.
             action = (JButton )e.getSource();
-            int x = e.getX();
             
             boolean doubleClick = (System.currentTimeMillis()-mouseDownTime)<=DOUBLE_CLICK_THRESHOLD;
             mouseDownTime = System.currentTimeMillis();
@@ -245,7 +244,6 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
     	// This local shadows the field, so hovering only changes the status text and never changes
     	// which command actionPerformed runs.
     	JButton action = (JButton)e.getSource();
-        int x = e.getX();
         boolean doubleClick = (System.currentTimeMillis()-mouseDownTime)<=DOUBLE_CLICK_THRESHOLD;
         mouseDownTime = System.currentTimeMillis();
             if(action == infoButton){

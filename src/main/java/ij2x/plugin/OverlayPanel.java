@@ -168,7 +168,6 @@ protected JButton splineButton;
 	        // source. The cast requires that this listener is registered only on JButtons.
 	        action = (JButton) e.getSource();
 
-         int x = e.getX();
 	        // Counts as a double click when two presses are at most DOUBLE_CLICK_THRESHOLD (150
 	        // ms) apart. For example, presses at 1000 ms and 1120 ms qualify, but 1000 ms and 1200
 	        // ms do not.
@@ -198,7 +197,6 @@ protected JButton splineButton;
 	        // the field, so moving the mouse does not change which button actionPerformed() acts
 	        // on.
 	        JButton action = (JButton) e.getSource();
-		int x = e.getX();
 	        boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
 	        // mouseDownTime is also updated on every move, so the next press measures its interval
 	        // from the last movement as well.

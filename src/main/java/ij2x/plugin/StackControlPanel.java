@@ -216,8 +216,6 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
         // Stores the source button. Press, release and actionPerformed() all overwrite it, and
         // actionPerformed() runs the button that fired its event.
         action = (JButton) e.getSource();
-         int x = e.getX();
-         float rate =0f;
          // Double-click window is DOUBLE_CLICK_THRESHOLD, 50 ms. For example, presses at 2000 ms
          // and 2040 ms count; 2000 ms and 2060 ms do not.
          boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
@@ -229,8 +227,6 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
 
     public void mouseReleased(MouseEvent e) {
           action = (JButton) e.getSource();
-         int x = e.getX();
-         float rate =0f;
          boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
          mouseDownTime = System.currentTimeMillis();
 	 // pressed is true only between a press and its release on one of these buttons.
@@ -257,7 +253,6 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener, 
        	 // This local variable hides the field, so hovering only changes the status text, never
        	 // the pending action. The cast requires JButton sources.
        	 JButton action = (JButton) e.getSource();
-         int x = e.getX();
          boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
          mouseDownTime = System.currentTimeMillis();
 

@@ -252,8 +252,6 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	 */
 	public void mousePressed(MouseEvent e) {
 		action = (JButton) e.getSource();
-		int x = e.getX();
-		float rate = 0;
 		boolean doubleClick = (System.currentTimeMillis() - mouseDownTime) <= DOUBLE_CLICK_THRESHOLD;
 		mouseDownTime = System.currentTimeMillis();
 		pressed = true;
@@ -261,8 +259,6 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 
 	public void mouseReleased(MouseEvent e) {
 		JButton action = (JButton) e.getSource();
-		int x = e.getX();
-		float rate = 0;
 		boolean doubleClick = (System.currentTimeMillis() - mouseDownTime) <= DOUBLE_CLICK_THRESHOLD;
 		mouseDownTime = System.currentTimeMillis();
 		pressed = false;
@@ -287,7 +283,6 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 	 */
 	public void mouseMoved(MouseEvent e) {
 		JButton action = (JButton) e.getSource();
-		int x = e.getX();
 		boolean doubleClick = (System.currentTimeMillis() - mouseDownTime) <= DOUBLE_CLICK_THRESHOLD;
 		mouseDownTime = System.currentTimeMillis();
 		if (action == rotLeftButton)
