@@ -89,8 +89,7 @@ implements PlugIn, ActionListener, MouseListener, MouseMotionListener{
             // The bundle is loaded once, when the class loads. If it is missing, loading the class
             // fails, so this plug-in fails alone and ImageJ stays open.
             try {
-		String path = "ij2x.plugin.resources.GelAnalyzer";
-		resources = ResourceBundle.getBundle(path, Locale.getDefault());
+		resources = ResourceBundle.getBundle("ij2x.plugin.resources.GelAnalyzer", Locale.getDefault());
               }
               catch (MissingResourceException mre) {
 		System.err.println("resources/GelAnalyzer.properties not found");

@@ -146,8 +146,7 @@ public class TransformPanel extends JPanel implements PlugIn, MouseListener,
 		buttons.setLayout(buttonsFlowLayout);
 		ImageIcon baseIcon = (ImageIcon)ImageIcons.getIcons(this);
 		AWTImages.setImageDir("transDir");
-		String iconAllName = ResourceString.getResourceString(resources, "transbar");
-		String[] iconName = ResourceString.tokenize(iconAllName);
+		String[] iconName = ResourceString.tokenize(ResourceString.getResourceString(resources, "transbar"));
 		// The "transbar" key must list at least one icon name per button, 16 here. Each name's own
 		// key must tokenize to at least three image names, one per button state.
 		Image icons[][] = new Image[iconName.length][3];
